@@ -1,9 +1,11 @@
 package com.galvirex.imagegallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
+import com.galvirex.imagegallery.activities.Exit;
 import com.galvirex.imagegallery.activities.MainActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -50,5 +53,24 @@ public class StartScreenTest {
         assertEquals("Test ad", ((TextView) ad.findViewById(R.id.native_ad_title)).getText().toString());
         assertEquals("This is a test ad.", ((TextView) ad.findViewById(R.id.native_ad_body)).getText().toString());
         assertEquals("Learn more", ((TextView) ad.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+    }
+
+    @Test
+    public void backAsksToExitWhereYesClosesAndNoReturnsToStart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        Intent exitIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Exit.class.getName(), exitIntent.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        Exit yes = Robolectric.buildActivity(Exit.class, exitIntent).setup().get();
+        yes.findViewById(R.id.yes).performClick();
+        assertTrue(yes.isFinishing());
+        assertNull(shadowOf(yes).getNextStartedActivity());
+
+        Exit no = Robolectric.buildActivity(Exit.class, exitIntent).setup().get();
+        no.findViewById(R.id.no).performClick();
+        assertTrue(no.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(no).getNextStartedActivity().getComponent().getClassName());
     }
 }

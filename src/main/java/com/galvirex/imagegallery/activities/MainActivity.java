@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Paired with hideDownloadingFile in onPostExecute, which always runs after the task,
             // whether or not the save succeeded.
             FullScreenImageGalleryActivity.showDownloadingFile();
-            AsyncTask async = new AsyncTask<String, String, Bitmap>() {
+            AsyncTask<String, String, Bitmap> async = new AsyncTask<String, String, Bitmap>() {
 
                 @Override
                 protected Bitmap doInBackground(String... params) {
