@@ -1,12 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK (not rebuilt here): a banner that never fills. loadAd
-// answers onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper.
+// answers onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper, to the listener set by then.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class AdView extends View implements AdListener.ListenerSource {
+public class AdView extends View {
 
     private AdListener adListener;
 
@@ -18,12 +20,14 @@ public class AdView extends View implements AdListener.ListenerSource {
         this.adListener = adListener;
     }
 
-    @Override
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(AdRequest adRequest) {
-        AdListener.answerNoFill(this);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                }
+            }
+        });
     }
 }

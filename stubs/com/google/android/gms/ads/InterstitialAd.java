@@ -1,31 +1,27 @@
-// Stand-in for the Google Mobile Ads SDK (not rebuilt here): an interstitial that never fills.
-// loadAd answers onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper, so a listener set just
-// after loadAd hears it; show has no ad to show.
+// Stand-in for the Google Mobile Ads SDK (not rebuilt here): an interstitial that never fills. It
+// loads as the banner stand-in does, so a listener set just after loadAd hears the no-fill answer;
+// show has no ad to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements AdListener.ListenerSource {
+public class InterstitialAd {
 
-    private AdListener adListener;
+    private final AdView ad;
 
     public InterstitialAd(Context context) {
+        ad = new AdView(context, null);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    @Override
-    public AdListener getAdListener() {
-        return adListener;
+        ad.setAdListener(adListener);
     }
 
     public void loadAd(AdRequest adRequest) {
-        AdListener.answerNoFill(this);
+        ad.loadAd(adRequest);
     }
 
     public void show() {
