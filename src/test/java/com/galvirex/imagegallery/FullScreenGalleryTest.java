@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -39,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenGalleryTest {
@@ -133,6 +137,16 @@ public class FullScreenGalleryTest {
         assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
         Bitmap image = BitmapFactory.decodeFile(shared.getPath());
         assertEquals(BLUE, image.getPixel(0, 0));
+
+        // A fetch that fails shares nothing, not even the image shared before it.
+        images = new ArrayList<>(images);
+        images.add(images.get(2).replace("blue", "missing"));
+        open(3).findViewById(R.id.share).performClick();
+        CountDownLatch shareDone = new CountDownLatch(1);
+        AsyncTask.execute(shareDone::countDown);
+        assertTrue(shareDone.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private FullScreenImageGalleryActivity open(int position) {

@@ -803,9 +803,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
                                 byte[] bytes = stream.toByteArray();
                                 FileOutputStream fos = new FileOutputStream(cachedImagePath); //path to cache directory downloaded image
-                                fos.write(bytes);
-                                fos.flush();
-                                fos.close();
+                                try {
+                                    fos.write(bytes);
+                                    fos.flush();
+                                } finally {
+                                    fos.close();
+                                }
 
                                 // The destination folder is Pictures/<app_name> on shared external
                                 // storage.
@@ -827,8 +830,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // to its file.
                                 Log.d("SaveFile","dir "+downloadImageFileLocation);
 
-                                // A failed copy is only logged; the media scan and the return
-                                // below still run.
+                                // A failed copy is logged and ends the task with a null result,
+                                // so no media scan runs and no toast is shown.
                                 try {
 
                                     // saving to destination location
@@ -836,6 +839,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                                 catch(IOException ex) {
                                     Log.e("Save File", "IOException"+ex.getMessage());
+                                    return null;
                                 }
 
                                 Uri downloadImageUri = Uri.fromFile(downloadImageFileLocation);
@@ -853,9 +857,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                             } catch(Exception e) {
                                 e.printStackTrace();
+                                return null;
                             }
                         }
-                        // A non-null result means only that the download succeeded; onPostExecute
+                        // A non-null result means that the image was saved; onPostExecute
                         // uses it to choose whether to show the toast.
                         return bitmap;
                     } catch (IOException e) {
@@ -889,7 +894,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The decoded bitmap is stored in the field so the PNG write below can use it.
         try {
             // The image is fetched and decoded before the share sheet is opened. If this throws,
-            // the bitmap field keeps whatever an earlier share stored in it.
+            // nothing is shared.
             URL url = new URL( imageUrl );
             HttpURLConnection connection = ( HttpURLConnection ) url.openConnection();
             connection.setDoInput( true );
@@ -897,10 +902,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The image is decoded directly from the connection stream, with no intermediate file.
             InputStream input = connection.getInputStream();
              bitmap = BitmapFactory.decodeStream( input );
+            input.close();
+            connection.disconnect();
 
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         //Pop intent
@@ -912,13 +920,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
             FileOutputStream out = new FileOutputStream(photo);
-            // Quality 100 is passed, but PNG output is lossless either way.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // Quality 100 is passed, but PNG output is lossless either way.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
 
