@@ -91,9 +91,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private NativeAd nativeAd;
     private LinearLayout nativeAdContainer;
-    private LinearLayout adView;
+    private LinearLayout nativeAdView;
     private final String TAG = MainActivity.class.getSimpleName();
-    private AdView adView1;
+    private AdView bannerAdView;
 
 
     // endregion
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         loadNativeAd();
         setStartAppConfig();
         // savedInstanceState is passed straight through to the splash call.
-        setStartAppshowSplashAds(savedInstanceState);
+        setStartAppShowSplashAds(savedInstanceState);
 
 
         // Binding must follow setContentView, because it looks up views in the inflated layout.
@@ -151,9 +151,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void loadNativeAd() {
         // The placement id comes from string resources, so it can change without code changes.
-        String placementId1 = this.getResources().getString(R.string.Nativ_Start_StartScren);
+        String placementId = this.getResources().getString(R.string.Nativ_Start_StartScren);
         // Instantiate a NativeAd object.
-         nativeAd = new NativeAd( this, placementId1);
+         nativeAd = new NativeAd( this, placementId);
         nativeAd.setAdListener(new NativeAdListener() {
 
             @Override
@@ -206,9 +206,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container_StartScreen);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
         // Each call appends another inflated ad view to the container; nothing is removed first.
-        nativeAdContainer.addView(adView);
+        nativeAdContainer.addView(nativeAdView);
 
         // Add the AdChoicesView
         LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
@@ -217,13 +217,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = (AdIconView) nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.May not get all the values
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Register the Title and CTA button to listen for clicks.
         nativeAd.registerViewForInteraction(
-                adView,
+                nativeAdView,
                 nativeAdMedia,
                 nativeAdIcon,
         clickableViews);
@@ -812,18 +812,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                                 // The destination folder is Pictures/<app_name> on shared external
                                 // storage.
-                                String SKETCH_FOLDER_NAME = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MainActivity.this.getResources().getString(R.string.app_name);
+                                String picturesFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MainActivity.this.getResources().getString(R.string.app_name);
 
-                                File sketchFolder = new File(SKETCH_FOLDER_NAME);
+                                File picturesFolder = new File(picturesFolderPath);
                                 // mkdir returns false when the folder already exists, so
                                 // isDirectory separates "already there" from "could not create".
                                 // Either way the method carries on to the copy.
-                                if (!sketchFolder.mkdir() && !sketchFolder.isDirectory()) {
+                                if (!picturesFolder.mkdir() && !picturesFolder.isDirectory()) {
                                     Log.e("SaveFile", "Directory not created");
                                 }
 
                                 // where to save downloaded image
-                                String downloadImagePath = SKETCH_FOLDER_NAME + "/" + FilenameUtils.getName(imageUrl); //path to external storage (SD card)
+                                String downloadImagePath = picturesFolderPath + "/" + FilenameUtils.getName(imageUrl); //path to external storage (SD card)
                                 File downloadImageFileLocation = new File(downloadImagePath);
 
                                 // Logs the final destination path so a failed copy can be matched
@@ -977,14 +977,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void banner(){
         // The banner view comes from activity_main; loadAd fetches the ad in the background.
-        adView1 = (AdView) findViewById(R.id.ad_view_start);
+        bannerAdView = (AdView) findViewById(R.id.ad_view_start);
 
 // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
 // Start loading the ad in the background.
-        adView1.loadAd(adRequest);
+        bannerAdView.loadAd(adRequest);
     }
 
     public void setStartAppConfig() {
@@ -992,7 +992,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         StartAppSDK.init(this, getString(R.string.startapp_account_id), getString(R.string.startapp_application_id), true);
     }
 
-    public void setStartAppshowSplashAds(Bundle savedInstanceState) {
+    public void setStartAppShowSplashAds(Bundle savedInstanceState) {
 
         StartAppAd.showSplash(this,savedInstanceState);
     }
