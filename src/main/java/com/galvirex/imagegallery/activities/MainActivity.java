@@ -761,18 +761,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Requires mounted external storage; otherwise it logs and returns without a download. The
-     * parameter shadows the field of the same name, and only the parameter is used.
+     * Requires mounted external storage; otherwise it logs and returns without a download.
      */
-    public void savePhoto(String imageUrlBeforePermissions) {
+    public void savePhoto(final String imageUrl) {
         String state = Environment.getExternalStorageState();
         if (!Environment.MEDIA_MOUNTED.equals(state)) {
             Log.e("SaveFile", "No External Storage!");
             return;
         }
-       // Copied into a final local so the anonymous AsyncTask can capture it.
-       final String imageUrl = imageUrlBeforePermissions;
-
         if (!TextUtils.isEmpty(imageUrl)) {
             // Paired with hideDownloadingFile in onPostExecute, which always runs after the task,
             // whether or not the save succeeded.
@@ -793,7 +789,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if( bitmap != null ) {
                             try {
                                 // write the downloaded image to the cache directory
-                                String cachedImagePath = (MainActivity.this.getCacheDir().getAbsolutePath()) + "/" + FilenameUtils.getName(imageUrl);
+                                String cachedImagePath = MainActivity.this.getCacheDir().getAbsolutePath() + "/" + FilenameUtils.getName(imageUrl);
                                 // The cached file is written first and then copied to shared
                                 // storage, so the cache always holds the most recent download.
                                 File downloadImageFile = new File(cachedImagePath);
@@ -912,10 +908,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         //Pop intent
-        File file = this.getExternalCacheDir();
         // Every share writes to the same fixed file name in the external cache, so each share
         // replaces the previous image.
-        File photo = new File(file, "toShare"+".PNG");
+        File photo = new File(getExternalCacheDir(), "toShare.PNG");
 
 
         try {
@@ -941,7 +936,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // open the stream URI.
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        ((MainActivity)MainActivity.this).startActivity(Intent.createChooser(shareIntent, "Share photo"));
+        startActivity(Intent.createChooser(shareIntent, "Share photo"));
 
 
     }
@@ -1005,8 +1000,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // finish() removes this screen from the back stack, so leaving Exit does not return here.
-        Intent i = new Intent(this, Exit.class);
-        startActivity(i);
+        startActivity(new Intent(this, Exit.class));
         finish();
     }
 
