@@ -534,9 +534,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         images.add("http://gallery.example/FashionDesign/All/Diwali/Rangoli/J/a276.jpg");
 
         Bundle bundle=new Bundle();
-        // The key names must match what ImageGalleryActivity reads from its extras.
-        bundle.putStringArrayList("IMAGES",images);
-        bundle.putString("KEY_TITLE","");
+        bundle.putStringArrayList(ImageGalleryActivity.KEY_IMAGES,images);
+        bundle.putString(ImageGalleryActivity.KEY_TITLE,"");
         intent.putExtras(bundle);
 
         startActivity(intent);
